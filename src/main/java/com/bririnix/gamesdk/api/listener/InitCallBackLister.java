@@ -1,0 +1,11 @@
+package com.bririnix.gamesdk.api.listener;
+
+/**
+ * 初始化回调
+ */
+public interface InitCallBackLister {
+
+    void onSuccess();
+
+    void onFailure(int errorCode, String errorMsg);
+}
