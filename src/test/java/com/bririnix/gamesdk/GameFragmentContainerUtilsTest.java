@@ -11,6 +11,7 @@ import android.app.Activity;
 import android.app.Fragment;
 import android.view.View;
 
+import com.bririnix.gamesdk.api.MCSDK;
 import com.bririnix.gamesdk.component.base.fragment.BaseFragment;
 import com.bririnix.gamesdk.component.ui.GameFragmentContainerUtils;
 
@@ -39,7 +40,7 @@ public class GameFragmentContainerUtilsTest {
     public void addsShowsAndRemovesFragmentsAndDefersRemovalWhileHidden() {
         ActivityController<Activity> controller = Robolectric.buildActivity(Activity.class).setup();
         Activity activity = controller.get();
-        GameFragmentContainerUtils.onResume(activity);
+        MCSDK.getInstance().onResume(activity);
 
         GameFragmentContainerUtils.addFragmentContainerToGameActivity(activity);
         GameFragmentContainerUtils.addFragmentContainerToGameActivity(activity);
@@ -66,11 +67,11 @@ public class GameFragmentContainerUtilsTest {
         assertTrue(GameFragmentContainerUtils.onFragmentBackPressed(activity));
 
         controller.pause();
-        GameFragmentContainerUtils.onPause(activity);
+        MCSDK.getInstance().onPause(activity);
         GameFragmentContainerUtils.removeFragmentContainerFromGameActivity(activity);
         assertNotNull(container(activity));
         controller.resume();
-        GameFragmentContainerUtils.onResume(activity);
+        MCSDK.getInstance().onResume(activity);
         activity.getFragmentManager().executePendingTransactions();
         assertNull(container(activity));
         assertEquals(0, activity.getFragmentManager().getBackStackEntryCount());

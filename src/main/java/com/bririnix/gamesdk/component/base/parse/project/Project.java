@@ -15,6 +15,7 @@ import com.bririnix.gamesdk.component.base.parse.plugin.PluginManager;
 import com.bririnix.gamesdk.component.base.utils.AndroidBug5497Workaround;
 import com.bririnix.gamesdk.component.base.utils.LogUtil;
 import com.bririnix.gamesdk.component.business.cache.BaseCache;
+import com.bririnix.gamesdk.component.ui.GameFragmentContainerUtils;
 
 import java.util.HashMap;
 
@@ -103,6 +104,8 @@ public abstract class Project implements LifeCycleInterface, ConfigCommon {
 
     /**
      * Every lifecycle method forwards to PluginManager first, then AnalysisManager.
+     * The visibility hooks then tell GameFragmentContainerUtils, which defers removing its
+     * container until the Activity is shown.
      * PluginManager.getInstance() is null until PluginManager.init() has run. Calling any of these
      * earlier throws NullPointerException.
      */
@@ -127,6 +130,7 @@ public abstract class Project implements LifeCycleInterface, ConfigCommon {
         LogUtil.i("onStart");
         PluginManager.getInstance().onStart(activity);
         AnalysisManager.getInstance().onStart(activity);
+        GameFragmentContainerUtils.onStart(activity);
     }
 
     @Override
@@ -134,6 +138,7 @@ public abstract class Project implements LifeCycleInterface, ConfigCommon {
         LogUtil.i("onResume");
         PluginManager.getInstance().onResume(activity);
         AnalysisManager.getInstance().onResume(activity);
+        GameFragmentContainerUtils.onResume(activity);
     }
 
     @Override
@@ -141,6 +146,7 @@ public abstract class Project implements LifeCycleInterface, ConfigCommon {
         LogUtil.i("onPause");
         PluginManager.getInstance().onPause(activity);
         AnalysisManager.getInstance().onPause(activity);
+        GameFragmentContainerUtils.onPause(activity);
     }
 
     @Override
@@ -148,6 +154,7 @@ public abstract class Project implements LifeCycleInterface, ConfigCommon {
         LogUtil.i("onStop");
         PluginManager.getInstance().onStop(activity);
         AnalysisManager.getInstance().onStop(activity);
+        GameFragmentContainerUtils.onStop(activity);
     }
 
     @Override
@@ -155,6 +162,7 @@ public abstract class Project implements LifeCycleInterface, ConfigCommon {
         LogUtil.i("onRestart");
         PluginManager.getInstance().onRestart(activity);
         AnalysisManager.getInstance().onRestart(activity);
+        GameFragmentContainerUtils.onRestart(activity);
     }
 
     @Override
@@ -205,6 +213,7 @@ public abstract class Project implements LifeCycleInterface, ConfigCommon {
         LogUtil.i("onSaveInstanceState");
         PluginManager.getInstance().onSaveInstanceState(activity, outState);
         AnalysisManager.getInstance().onSaveInstanceState(activity, outState);
+        GameFragmentContainerUtils.onSaveInstanceState(activity);
     }
 
 
