@@ -175,13 +175,12 @@ public class MCSDKTest {
         field.set(ChannelManager.getInstance(), channel);
     }
 
-    private FailingChannel failWith(int code) throws Exception {
+    private void failWith(int code) throws Exception {
         FailingChannel channel = new FailingChannel();
         channel.mCode = code;
         putChannel(channel);
         mRecorder.mCalls.clear();
         mRecorder.mAccountEvents.clear();
-        return channel;
     }
 
     private void assertAccountEvent(int eventResult, int errorCode, AccountEventResult result) {
