@@ -58,7 +58,7 @@ public class GameFragmentContainerUtils {
 
     // 在GameActivity中插入一个FrameLayout容器
     public static void addFragmentContainerToGameActivity(Activity activity) {
-        FrameLayout containerLayout = (FrameLayout) activity.findViewById(getContainerId(activity));
+        FrameLayout containerLayout = activity.findViewById(getContainerId(activity));
         // Returns early so the container and its root entry are added at most once per activity.
         if (containerLayout != null) {
             return;
@@ -74,11 +74,11 @@ public class GameFragmentContainerUtils {
 
     // 将容器FrameLayout从GameActivity中移除，不可见时推迟到onResume()
     public static void removeFragmentContainerFromGameActivity(final Activity activity) {
-        final FrameLayout containerLayout = (FrameLayout) activity.findViewById(getContainerId(activity));
+        final FrameLayout containerLayout = activity.findViewById(getContainerId(activity));
         // Removal runs only while the activity is visible; otherwise the flag makes the next
         // onResume() retry. A missing container also sets the flag, so every later onResume()
         // retries until a container is found.
-        if (containerLayout != null & isShow) {
+        if (containerLayout != null && isShow) {
             isNeedAgainRemoveFragment = false;
             // The placeholder root entry is pushed first, so popping inclusive to it clears every
             // fragment added through addFragmentToContainerLayout before the view itself is
@@ -95,7 +95,7 @@ public class GameFragmentContainerUtils {
     }
 
     public static void removeFragmentContainerFromGameActivity(Activity activity, String tag) {
-        FrameLayout containerLayout = (FrameLayout) activity.findViewById(getContainerId(activity));
+        FrameLayout containerLayout = activity.findViewById(getContainerId(activity));
         if (containerLayout != null) {
             Fragment preFragment = activity.getFragmentManager().findFragmentByTag(tag);
             if (preFragment != null) {
