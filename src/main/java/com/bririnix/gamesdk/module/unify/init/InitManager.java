@@ -61,11 +61,11 @@ public class InitManager {
     public void setInitState(boolean value) {
         // initState is static, so it is shared across the class. It is also mirrored into the
         // cache under "is_init".
-        this.initState = value;
-        BaseCache.getInstance().put("is_init", this.initState);
+        initState = value;
+        BaseCache.getInstance().put("is_init", initState);
     }
 
     public boolean getInitState() {
-        return this.initState;
+        return initState;
     }
 }
