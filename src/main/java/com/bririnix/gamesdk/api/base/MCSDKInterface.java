@@ -106,9 +106,9 @@ public interface MCSDKInterface {
      * 支付方法
      *
      * @param payParams             支付请求参数
-     * @param purchaseCallBackLisiner 支付回调参数
+     * @param purchaseCallBackListener 支付回调参数
      */
-    void pay(Activity pActivity, PayParams payParams, PurchaseCallBackListener purchaseCallBackLisiner);
+    void pay(Activity pActivity, PayParams payParams, PurchaseCallBackListener purchaseCallBackListener);
 
     /**
      * 退出
