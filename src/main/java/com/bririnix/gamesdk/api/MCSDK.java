@@ -354,25 +354,25 @@ public class MCSDK implements MCSDKInterface {
             int event = accountCallBackBean.getEvent();
             int errorCode = accountCallBackBean.getErrorCode();
             AccountBean accountBean = accountCallBackBean.getAccountBean();
-            String workMessage = accountCallBackBean.getMsg();
+            String msg = accountCallBackBean.getMsg();
 
             switch (event) {
                 //登录事件
                 case 100:
                     //android登录事件
-                    loginEventCallBack(errorCode, accountBean, workMessage);
+                    loginEventCallBack(errorCode, accountBean, msg);
                     break;
 
                 //切换事件
                 case 101:
                     //android切换事件
-                    switchEventCallBack(errorCode, accountBean, workMessage);
+                    switchEventCallBack(errorCode, accountBean, msg);
                     break;
 
                 //登出事件
                 case 103:
                     //android登出事件
-                    logoutEventCallBack(errorCode, workMessage);
+                    logoutEventCallBack(errorCode, msg);
                     break;
             }
         }
@@ -385,18 +385,18 @@ public class MCSDK implements MCSDKInterface {
     };
 
     //1000为成功，1002为取消，其余为失败
-    private void loginEventCallBack(int errorCode, AccountBean accountBean, String workMessage) {
+    private void loginEventCallBack(int errorCode, AccountBean accountBean, String msg) {
         // Login maps the project code onto a game event: 1000 becomes 1000 with the account, and
         // 1002 becomes 1002. Anything else, 1008 included, becomes 1001 and keeps the raw code, so
         // a project code of 1008 arrives as event 1001 with errorCode 1008.
         if (errorCode == 1000) {
-            accountCallBack(1000, 1000, workMessage, accountBean);
+            accountCallBack(1000, 1000, msg, accountBean);
         } else if (errorCode == 1002) {
-            accountCallBack(1002, errorCode, workMessage, null);
+            accountCallBack(1002, errorCode, msg, null);
         } else if (errorCode == 1008) {
-            accountCallBack(1001, errorCode, workMessage, null);
+            accountCallBack(1001, errorCode, msg, null);
         } else {
-            accountCallBack(1001, errorCode, workMessage, null);
+            accountCallBack(1001, errorCode, msg, null);
         }
     }
 
@@ -404,13 +404,13 @@ public class MCSDK implements MCSDKInterface {
      * Switch results use their own event values: success is 1003 with the account, cancel (1002)
      * is 1005, and any other code is 1004.
      */
-    private void switchEventCallBack(int errorCode, AccountBean accountBean, String workMessage) {
+    private void switchEventCallBack(int errorCode, AccountBean accountBean, String msg) {
         if (errorCode == 1000) {
-            accountCallBack(1003, 1000, workMessage, accountBean);
+            accountCallBack(1003, 1000, msg, accountBean);
         } else if (errorCode == 1002) {
-            accountCallBack(1005, errorCode, workMessage, null);
+            accountCallBack(1005, errorCode, msg, null);
         } else {
-            accountCallBack(1004, errorCode, workMessage, null);
+            accountCallBack(1004, errorCode, msg, null);
         }
     }
 
@@ -418,13 +418,13 @@ public class MCSDK implements MCSDKInterface {
      * Logout never carries an account. Success is 1006, cancel (1002) is 1008, and any other code
      * is 1007.
      */
-    private void logoutEventCallBack(int errorCode, String workMessage) {
+    private void logoutEventCallBack(int errorCode, String msg) {
         if (errorCode == 1000) {
-            accountCallBack(1006, 1000, workMessage, null);
+            accountCallBack(1006, 1000, msg, null);
         } else if (errorCode == 1002) {
-            accountCallBack(1008, errorCode, workMessage, null);
+            accountCallBack(1008, errorCode, msg, null);
         } else {
-            accountCallBack(1007, errorCode, workMessage, null);
+            accountCallBack(1007, errorCode, msg, null);
         }
     }
 
@@ -432,15 +432,15 @@ public class MCSDK implements MCSDKInterface {
      * eventResult is the game-facing event and errorCode is the project's code. On success both
      * are set to 1000.
      */
-    private void accountCallBack(int eventResult, int errorCode, String workMessage, AccountBean accountBean) {
+    private void accountCallBack(int eventResult, int errorCode, String msg, AccountBean accountBean) {
         AccountEventResult accountEventResult;
         // With no account, a Player with empty id and key is sent instead, so the game's listener
         // never receives a null Player.
         if (accountBean == null) {
-            accountEventResult = new AccountEventResult(eventResult, errorCode, workMessage, new Player("", ""));
+            accountEventResult = new AccountEventResult(eventResult, errorCode, msg, new Player("", ""));
         } else {
             Player player = new Player(accountBean.getOpenId(), accountBean.getOpenKey());
-            accountEventResult = new AccountEventResult(eventResult, errorCode, workMessage, player);
+            accountEventResult = new AccountEventResult(eventResult, errorCode, msg, player);
         }
         if (mGameAccountCallBackListener != null) {
             mGameAccountCallBackListener.onAccountEventCallBack(accountEventResult);
